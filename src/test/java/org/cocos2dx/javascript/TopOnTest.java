@@ -3,13 +3,20 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.anythink.banner.api.ATBannerView;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
+import com.anythink.interstitial.api.ATInterstitialListener;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.bkb.zzds.R;
 
 import java.lang.reflect.Field;
@@ -24,6 +31,9 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopOnTest {
+    private static final String SUCCESS = "cc.game.emit(\"playADSuccess\")";
+    private static final String FAILED = "cc.game.emit(\"playADFailed\")";
+
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
@@ -33,6 +43,14 @@ public class TopOnTest {
 
     private static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+    }
+
+    private static long count(String tag, String message) {
+        return logs(tag).stream().filter(message::equals).count();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static TopOn launch() {
@@ -57,5 +75,59 @@ public class TopOnTest {
         assertNotNull(splash.getParent());
         assertEquals(2, splash.getChildCount());
         assertEquals(R.id.toponTextView, splash.getChildAt(1).getId());
+    }
+
+    @Test
+    public void rewardedVideo() throws Exception {
+        ATRewardVideoAd reward = field(launch(), "mRewardVideoAd");
+        String loaded = "rewarded video b625d149064e63 loaded";
+        Jsni.showRewardAd();
+        assertEquals(List.of(SUCCESS), logs("Cocos2dxJavascriptJavaBridge"));
+        idle();
+        // The close reloaded it.
+        assertEquals(2, count("ATSDK", loaded));
+        Jsni.showRewardAd();
+        Jsni.showRewardAd();
+        assertEquals(List.of(SUCCESS, SUCCESS, FAILED), logs("Cocos2dxJavascriptJavaBridge"));
+        idle();
+        // One load after the close and one for the call that found none ready.
+        assertEquals(4, count("ATSDK", loaded));
+        ATRewardVideoListener listener = field(reward, "listener");
+        listener.onRewardedVideoAdFailed(new AdError("4004", "no fill"));
+        listener.onRewardedVideoAdFailed(new AdError("2001", "timeout"));
+        assertEquals(List.of(SUCCESS, SUCCESS, FAILED, SUCCESS), logs("Cocos2dxJavascriptJavaBridge"));
+    }
+
+    @Test
+    public void interstitialAndFullScreenVideo() throws Exception {
+        launch();
+        String loaded = "interstitial b625d1490c1648 loaded";
+        String shown = "setAdShow 0 b625d1490c1648 1";
+        Jsni.showInterstitialAd();
+        assertEquals(1, count("Tracking", shown));
+        Jsni.showFullScreenVideoAd();
+        assertEquals(1, count("Tracking", shown));
+        idle();
+        // One load after the close and one for the call that found none ready.
+        assertEquals(3, count("ATSDK", loaded));
+        Jsni.showFullScreenVideoAd();
+        assertEquals(2, count("Tracking", shown));
+    }
+
+    @Test
+    public void tracking() throws Exception {
+        TopOn topOn = launch();
+        ((ATBannerView) field(topOn, "mBannerView")).getChildAt(0).performClick();
+        ((FrameLayout) field(topOn, "mSplashContainer")).getChildAt(0).performClick();
+        Jsni.showInterstitialAd();
+        Jsni.showRewardAd();
+        ATInterstitialListener interstitial = field(field(topOn, "mInterstitialAd"), "listener");
+        interstitial.onInterstitialAdClicked(new ATAdInfo("b625d1490c1648"));
+        ATRewardVideoListener reward = field(field(topOn, "mRewardVideoAd"), "listener");
+        reward.onRewardedVideoAdPlayClicked(new ATAdInfo("b625d149064e63"));
+        assertEquals(List.of("setAdShow 0 b625d149007cc6 1", "setAdShow 0 b625d149192f9c 1",
+                "setAdClick 0 b625d149007cc6", "setAdClick 0 b625d149192f9c",
+                "setAdShow 0 b625d1490c1648 1", "setAdShow 0 b625d149064e63 1",
+                "setAdClick 0 b625d1490c1648", "setAdClick 0 b625d149064e63"), logs("Tracking"));
     }
 }

@@ -105,8 +105,8 @@ public class TopOn {
 
     //显示网盟 Banner
     public void initBannerAd(boolean isShow){
-        // The banner view is created once. Every call, including showBannerAd, triggers another
-        // loadAd on the same view.
+        // A banner view is created and added when there is none, so after hideBannerAd or a close
+        // the next call shows a fresh one. Every call, including showBannerAd, triggers a loadAd.
         if (mBannerView == null) {
             mBannerView = new ATBannerView(activity);
             mBannerView.setPlacementId(bannerId);
@@ -147,11 +147,7 @@ public class TopOn {
 
                 @Override
                 public void onBannerClose(ATAdInfo entity) {
-                    // Closing detaches the view but keeps mBannerView. Later calls therefore
-                    // reload it without adding it back to the container.
-                    if (mBannerView != null && mBannerView.getParent() != null) {
-                        ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
-                    }
+                    hideBannerAd();
                 }
 
                 @Override
@@ -171,7 +167,14 @@ public class TopOn {
         initBannerAd(true);
     }
 
+    /**
+     * Takes the banner out of its holder and forgets it. Closing does the same.
+     */
     public void hideBannerAd(){
+        if (mBannerView != null && mBannerView.getParent() != null) {
+            ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+        }
+        mBannerView = null;
     }
 
     //显示网盟 Interstitial

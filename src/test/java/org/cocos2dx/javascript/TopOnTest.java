@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import com.anythink.banner.api.ATBannerListener;
 import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
@@ -129,5 +130,24 @@ public class TopOnTest {
                 "setAdClick 0 b625d149007cc6", "setAdClick 0 b625d149192f9c",
                 "setAdShow 0 b625d1490c1648 1", "setAdShow 0 b625d149064e63 1",
                 "setAdClick 0 b625d1490c1648", "setAdClick 0 b625d149064e63"), logs("Tracking"));
+    }
+
+    @Test
+    public void banner() throws Exception {
+        TopOn topOn = launch();
+        ATBannerView banner = field(topOn, "mBannerView");
+        FrameLayout holder = (FrameLayout) banner.getParent();
+        assertEquals(AppActivity.app.getResources().getDisplayMetrics().widthPixels, banner.getLayoutParams().width);
+        Jsni.hideBannerAd();
+        assertEquals(0, holder.getChildCount());
+        Jsni.showBannerAd();
+        idle();
+        banner = (ATBannerView) holder.getChildAt(0);
+        assertEquals(1, banner.getChildCount());
+        ((ATBannerListener) field(banner, "listener")).onBannerClose(new ATAdInfo("b625d149007cc6"));
+        assertEquals(0, holder.getChildCount());
+        Jsni.showBannerAd();
+        idle();
+        assertEquals(1, ((ATBannerView) holder.getChildAt(0)).getChildCount());
     }
 }

@@ -338,8 +338,8 @@ public class TopOn {
         // A non-null splashAd means a splash is in progress, so repeat calls do nothing until
         // hideSplashAd clears it.
         if (splashAd == null) {
-            // The container is inflated and added only once. hideSplashAd only removes its
-            // children, so later splashes reuse the emptied container.
+            // The container is inflated and added for each splash. hideSplashAd takes it off the
+            // screen and forgets it, so every splash has its skip view.
             if(mSplashContainer == null) {
                 mSplashContainer = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.topon_splash,null);
                 mSplashContainer.findViewById(R.id.toponTextView).setOnClickListener(new View.OnClickListener() {
@@ -416,7 +416,8 @@ public class TopOn {
      */
     public void hideSplashAd(){
         if(mSplashContainer != null) {
-            mSplashContainer.removeAllViews();
+            ((ViewGroup) mSplashContainer.getParent()).removeView(mSplashContainer);
+            mSplashContainer = null;
         }
         if (splashAd != null) {
             splashAd.onDestory();

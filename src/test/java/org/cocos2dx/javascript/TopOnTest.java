@@ -2,12 +2,15 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.anythink.banner.api.ATBannerListener;
@@ -18,9 +21,11 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
+import com.anythink.splashad.api.ATSplashAdListener;
 import com.bkb.zzds.R;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -149,5 +154,52 @@ public class TopOnTest {
         Jsni.showBannerAd();
         idle();
         assertEquals(1, ((ATBannerView) holder.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void splash() throws Exception {
+        TopOn topOn = launch();
+        ViewGroup content = AppActivity.app.findViewById(android.R.id.content);
+        // The banner holder and the splash.
+        assertEquals(2, content.getChildCount());
+        ((FrameLayout) field(topOn, "mSplashContainer")).findViewById(R.id.toponTextView).performClick();
+        assertEquals(1, content.getChildCount());
+        Jsni.showSplashAd();
+        idle();
+        FrameLayout splash = field(topOn, "mSplashContainer");
+        Jsni.showSplashAd();
+        idle();
+        assertSame(splash, field(topOn, "mSplashContainer"));
+        assertEquals(2, content.getChildCount());
+        assertEquals(2, splash.getChildCount());
+        splash.findViewById(R.id.toponTextView).performClick();
+        assertEquals(1, content.getChildCount());
+        Jsni.showSplashAd();
+        ATSplashAdListener listener = field(field(topOn, "splashAd"), "listener");
+        listener.onNoAdError(new AdError("4001", "no fill"));
+        assertEquals(1, content.getChildCount());
+        Jsni.showSplashAd();
+        idle();
+        assertEquals(2, content.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, content.getChildCount());
+        assertNull(field(topOn, "splashAd"));
+    }
+
+    @Test
+    public void baiBao() throws Exception {
+        TopOn.IS_BaiBao = true;
+        try {
+            TopOn topOn = launch();
+            for (String name : List.of("mBannerView", "mInterstitialAd", "mRewardVideoAd", "splashAd", "mSplashContainer")) {
+                assertNull(field(topOn, name));
+            }
+            Jsni.showRewardAd();
+            idle();
+            Jsni.showRewardAd();
+            assertEquals(List.of(FAILED, SUCCESS), logs("Cocos2dxJavascriptJavaBridge"));
+        } finally {
+            TopOn.IS_BaiBao = false;
+        }
     }
 }

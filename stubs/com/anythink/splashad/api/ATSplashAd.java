@@ -58,6 +58,7 @@ public class ATSplashAd {
             ad.setBackgroundColor(0xFF6A1B9A);
             ad.setOnClickListener(view -> listener.onAdClick(info));
             container.addView(ad, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            Log.i("ATSDK", "splash " + placementId + " shown in its container");
             listener.onAdShow(info);
             handler.postDelayed(() -> listener.onAdDismiss(info), COUNTDOWN_MILLIS);
         }

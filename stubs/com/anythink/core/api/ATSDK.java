@@ -10,7 +10,7 @@ public class ATSDK {
         Log.i("ATSDK", "init " + appId);
     }
 
-    /** The stand-in makes no network requests, and always logs its loads and shows. */
+    /** The stand-in makes no network requests, and always logs its loads. */
     public static void setNetworkLogDebug(boolean debug) {
     }
 }

@@ -264,10 +264,9 @@ public class TopOn {
                 @Override
                 public void onRewardedVideoAdFailed(AdError errorCode) {
                     Log.i(TAG, "onRewardedVideoAdFailed:" + errorCode.getFullErrorInfo());
-                    // A failure with code "4004" sends the same "playADSuccess" event as onReward,
-                    // so the game grants the reward even though no video played.
+                    // A failure with code "4004" tells the game that no video played.
                     if(errorCode.getCode().equals("4004")){
-                        Jsni.java2JsEvent("playADSuccess");
+                        Jsni.java2JsEvent("playADFailed");
                     }
                 }
 
@@ -387,10 +386,9 @@ public class TopOn {
             }, 5000);
 
             Map<String, Object> localMap = new HashMap<>();
-            // Both values are the MATCH_PARENT constant from the params set above, not pixel
-            // sizes.
-            localMap.put("key_width", mSplashContainer.getLayoutParams().width);
-            localMap.put("key_height", mSplashContainer.getLayoutParams().height);
+            // The holder fills the screen, so the splash gets the screen size in pixels.
+            localMap.put("key_width", expressViewWidth);
+            localMap.put("key_height", expressViewHeight);
             splashAd.setLocalExtra(localMap);
 
             // A cached ad is shown now. Otherwise loadAd runs and onAdLoaded shows the ad.

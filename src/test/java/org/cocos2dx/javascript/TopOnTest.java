@@ -100,7 +100,7 @@ public class TopOnTest {
         ATRewardVideoListener listener = field(reward, "listener");
         listener.onRewardedVideoAdFailed(new AdError("4004", "no fill"));
         listener.onRewardedVideoAdFailed(new AdError("2001", "timeout"));
-        assertEquals(List.of(SUCCESS, SUCCESS, FAILED, SUCCESS), logs("Cocos2dxJavascriptJavaBridge"));
+        assertEquals(List.of(SUCCESS, SUCCESS, FAILED, FAILED), logs("Cocos2dxJavascriptJavaBridge"));
     }
 
     @Test

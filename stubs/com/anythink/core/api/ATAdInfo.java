@@ -1,5 +1,5 @@
 // Stand-in for the TopOn (AnyThink) ad SDK: what a shown ad tells about itself. The stand-in is
-// the only ad source, so the network's values are those of the TopOn placement.
+// the only ad source.
 package com.anythink.core.api;
 
 public class ATAdInfo {
@@ -15,25 +15,5 @@ public class ATAdInfo {
 
     public String getAdsourceId() {
         return "0";
-    }
-
-    public int getNetworkFirmId() {
-        return 0;
-    }
-
-    public String getNetworkPlacementId() {
-        return placementId;
-    }
-
-    public double getEcpm() {
-        return 0;
-    }
-
-    public String getEcpmPrecision() {
-        return "Default";
-    }
-
-    public String getCurrency() {
-        return "USD";
     }
 }

@@ -134,12 +134,6 @@ public class TopOn {
 
                 @Override
                 public void onBannerShow(ATAdInfo entity) {
-                    String channelId = entity.getAdsourceId(); //渠道ID
-                    int adsourceId = entity.getNetworkFirmId(); //对应网盟渠道ID
-                    String placementId = entity.getNetworkPlacementId(); //对应网盟广告位ID
-                    double embridCPM = entity.getEcpm(); //网盟对应CPM
-                    String CPM_Level = entity.getEcpmPrecision(); //eCPM精度：Precision（确切）/Estimated（估计）/Default（默认）
-                    String currency = entity.getCurrency(); //返回的网盟CPM对应的货币类型
                     // Every placement reports the same ad id "1" to the tracker.
                     String adId = "1";
                     ReYunTracking.setAdShow(entity.getAdsourceId(), entity.getTopOnPlacementId(), adId);
@@ -198,12 +192,6 @@ public class TopOn {
 
                 @Override
                 public void onInterstitialAdShow(ATAdInfo entity) {
-                    String channelId = entity.getAdsourceId(); //渠道ID
-                    int adsourceId = entity.getNetworkFirmId(); //对应网盟渠道ID
-                    String placementId = entity.getNetworkPlacementId(); //对应网盟广告位ID
-                    double embridCPM = entity.getEcpm(); //网盟对应CPM
-                    String CPM_Level = entity.getEcpmPrecision(); //eCPM精度：Precision（确切）/Estimated（估计）/Default（默认）
-                    String currency = entity.getCurrency(); //返回的网盟CPM对应的货币类型
                     String adId = "1";
                     ReYunTracking.setAdShow(entity.getAdsourceId(), entity.getTopOnPlacementId(), adId);
                     Log.v(null,"ReYunTracking.setAdShow");
@@ -272,12 +260,6 @@ public class TopOn {
 
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                    String channelId = entity.getAdsourceId(); //渠道ID
-                    int adsourceId = entity.getNetworkFirmId(); //对应网盟渠道ID
-                    String placementId = entity.getNetworkPlacementId(); //对应网盟广告位ID
-                    double embridCPM = entity.getEcpm(); //网盟对应CPM
-                    String CPM_Level = entity.getEcpmPrecision(); //eCPM精度：Precision（确切）/Estimated（估计）/Default（默认）
-                    String currency = entity.getCurrency(); //返回的网盟CPM对应的货币类型
                     String adId = "1";
                     ReYunTracking.setAdShow(entity.getAdsourceId(), entity.getTopOnPlacementId(), adId);
                 }
@@ -352,7 +334,6 @@ public class TopOn {
                 activity.addContentView(mSplashContainer, params);
             }
 
-            int mOrientation = activity.getResources().getConfiguration().orientation;
             splashAd = new ATSplashAd(activity,TopOn.this.splashId, null, new ATSplashAdListener() {
                 @Override
                 public void onAdLoaded() {

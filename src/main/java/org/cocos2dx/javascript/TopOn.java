@@ -334,7 +334,7 @@ public class TopOn {
                 activity.addContentView(mSplashContainer, params);
             }
 
-            splashAd = new ATSplashAd(activity,TopOn.this.splashId, null, new ATSplashAdListener() {
+            splashAd = new ATSplashAd(activity,splashId, null, new ATSplashAdListener() {
                 @Override
                 public void onAdLoaded() {
                     // Shows as soon as loading finishes, whether the load was started here or
@@ -381,7 +381,7 @@ public class TopOn {
                 splashAd.loadAd();
             }
             //此为默认兜底广告数据接口
-            ATSplashAd.checkSplashDefaultConfigList(activity,TopOn.this.splashId, null);
+            ATSplashAd.checkSplashDefaultConfigList(activity,splashId, null);
         }
     }
 
